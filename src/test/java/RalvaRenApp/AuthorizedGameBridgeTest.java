@@ -62,12 +62,17 @@ public class AuthorizedGameBridgeTest {
 		assertEquals("none", bridge.userGetinfe("u1", "missing", "none"));
 	}
 
+	// A bridge whose task holds the page's WebView, as MainActivity joins them.
+	private static jalneto.AuthorizedGameBridge bridgeFor(WebView web) {
+		jalneto.BaseJsBridgeTask task = new jalneto.BaseJsBridgeTask();
+		((BaseJsBridgeTask) mono.android.Runtime.managedObject(task)).setWebView(web);
+		return new jalneto.AuthorizedGameBridge(task);
+	}
+
 	@Test
 	public void loginInfoAndReloadReachTheTasksWebViewOnTheUiThread() throws Exception {
 		WebView web = new WebView(RuntimeEnvironment.getApplication());
-		jalneto.BaseJsBridgeTask task = new jalneto.BaseJsBridgeTask();
-		((BaseJsBridgeTask) mono.android.Runtime.managedObject(task)).setWebView(web);
-		jalneto.AuthorizedGameBridge page = new jalneto.AuthorizedGameBridge(task);
+		jalneto.AuthorizedGameBridge page = bridgeFor(web);
 		page.acceptAccountRole("u1", 42, 3, "tok");
 		onBackgroundThread(() -> page.getLoginInfoAsync("u1", "3", true, "onLogin"));
 		shadowOf(Looper.getMainLooper()).idle();
@@ -104,9 +109,7 @@ public class AuthorizedGameBridgeTest {
 	@Test
 	public void tasksRecordOutcomesAndAnswerTheNextStep() throws Exception {
 		WebView web = new WebView(RuntimeEnvironment.getApplication());
-		jalneto.BaseJsBridgeTask task = new jalneto.BaseJsBridgeTask();
-		((BaseJsBridgeTask) mono.android.Runtime.managedObject(task)).setWebView(web);
-		jalneto.AuthorizedGameBridge page = new jalneto.AuthorizedGameBridge(task);
+		jalneto.AuthorizedGameBridge page = bridgeFor(web);
 		assertNull(page.getRWResult("t1", 0));
 		page.onTaskDone("t1", 0, true, "ok");
 		page.onTaskDone("t1", 7, false, "lost");
