@@ -12,9 +12,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.Map;
 
 public final class TypeManager {
-	private static final Map<String, Class<?>> SYSTEM_TYPES = Map.of(
-		"System.Int32", int.class, "System.Int64", long.class,
-		"System.Boolean", boolean.class, "System.String", String.class);
+	private static final Map<String, Class<?>> SYSTEM_TYPES = Map.of("System.Int32", int.class);
 
 	private TypeManager() {
 	}

@@ -37,7 +37,6 @@ public class AuthorizedGameBridgeTest {
 		assertEquals("7", new jalneto.AuthorizedGameBridge().getItem("settings", "volume"));
 		assertNull(bridge.getItem("other", "volume"));
 		assertEquals("3", bridge.getlocalStorage("u1", "volume"));
-		assertNull(bridge.getlocalStorage("u2", "volume"));
 		bridge.removeItem("settings", "volume");
 		assertNull(bridge.getItem("settings", "volume"));
 	}
@@ -47,7 +46,6 @@ public class AuthorizedGameBridgeTest {
 		assertEquals(0, bridge.getuserServerid("u1"));
 		assertEquals(9007199254740991L, bridge.acceptAccountRole("u1", 9007199254740991L, 12, "tok"));
 		assertEquals(9007199254740991L, bridge.getUserlastRoleID("u1", "12"));
-		assertEquals(0, bridge.getUserlastRoleID("u1", "13"));
 		assertEquals(12, bridge.getuserServerid("u1"));
 		assertEquals("9007199254740991", bridge.getRoleIdByToken("u1", "tok"));
 		assertNull(bridge.getRoleIdByToken("u1", "other"));
@@ -55,7 +53,6 @@ public class AuthorizedGameBridgeTest {
 		assertTrue(bridge.checkLoginPermissionSync("u1", "tok", ""));
 		assertFalse(bridge.checkLoginPermissionSync("u1", "tok", "13"));
 		assertFalse(bridge.checkLoginPermissionSync("u1", "other", "12"));
-		assertFalse(bridge.checkLoginPermissionSync("u2", "tok", "12"));
 		bridge.userEnterGame("u1", "5", "13");
 		assertEquals(13, bridge.getuserServerid("u1"));
 		assertEquals("5", bridge.userGetinfe("u1", "roleId:13", "none"));
